@@ -127,7 +127,8 @@ public class DbHelper extends DbObject {
 			return model;
 		}
 		else {
-			// This path leaves the cursor unclosed and returns the all-null model.
+			// No row matched: the cursor is closed and the all-null model returned.
+			c.close();
 			model = new DataModel();
 			return model;
 		}

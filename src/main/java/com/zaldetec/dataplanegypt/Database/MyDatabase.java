@@ -121,14 +121,16 @@ public class MyDatabase extends SQLiteAssetHelper
 
 			//Set our current dbVer
 			SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
-			// The preference is written only after a complete copy; an IOException skips it, but
-			// line 746 still records the version.
+			// The preference is written only after a complete copy; an IOException skips it and
+			// deletes the partial file, which SQLiteAssetHelper then copies again on open, though
+			// setVersion below still records the version.
 			editor.putInt(SP_KEY_DB_VER, DATABASE_VERSION);
 			editor.commit();
 
 		}
 		catch (IOException e1) {
 			e1.printStackTrace();
+			new File(pathName).delete();
 		}
 		finally
 		{

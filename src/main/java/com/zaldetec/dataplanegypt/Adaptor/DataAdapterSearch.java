@@ -41,7 +41,7 @@ public class DataAdapterSearch extends BaseAdapter {
     private String tableName;
     PrefDBHelper prefDBHelper;
 
-    public DataAdapterSearch(Context context, List<DataModel> dataObjectlist, String tableName2) {
+    public DataAdapterSearch(Context context, List<DataModel> dataObjectlist, String tableName) {
         mContext = context;
         this.dataObjectlist = dataObjectlist;
         inflater = LayoutInflater.from(mContext);
@@ -49,7 +49,7 @@ public class DataAdapterSearch extends BaseAdapter {
         // in, which is also the caller's list.
         this.arraylist = new ArrayList<DataModel>();
         this.arraylist.addAll(dataObjectlist);
-        tableName=tableName2;
+        this.tableName = tableName;
         prefDBHelper=new PrefDBHelper(mContext);
     }
 

@@ -254,22 +254,22 @@ public class DetailsActivity extends AppCompatActivity {
 
                     USSDNumber = dataModel.getActive4g().replace("#", "%23");
 
-                    AlertDialog.Builder myQuittingDialogBox = new AlertDialog.Builder(context);
-                    myQuittingDialogBox.setTitle(context.getString(R.string.string_active_g));
-                    myQuittingDialogBox.setMessage(context.getString(R.string.string_click_yes_active_g) + dataModel.getActive4g());
-                    myQuittingDialogBox.setCancelable(false);
-                    myQuittingDialogBox.setPositiveButton(context.getString(R.string.string_yes), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+                    dialog.setTitle(context.getString(R.string.string_active_g));
+                    dialog.setMessage(context.getString(R.string.string_click_yes_active_g) + dataModel.getActive4g());
+                    dialog.setCancelable(false);
+                    dialog.setPositiveButton(context.getString(R.string.string_yes), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
 
                             dialCode(USSDNumber);
                         }
                     });
-                    myQuittingDialogBox.setNegativeButton(context.getString(R.string.string_no), new DialogInterface.OnClickListener() {
+                    dialog.setNegativeButton(context.getString(R.string.string_no), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                         }
                     });
-                    myQuittingDialogBox.create().show();
+                    dialog.create().show();
                 }
             });
         }

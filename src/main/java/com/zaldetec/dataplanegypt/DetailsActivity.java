@@ -56,7 +56,6 @@ public class DetailsActivity extends AppCompatActivity {
         context=this;
         dbHelper =new DbHelper(context);
         prefDBHelper=new PrefDBHelper(context);
-        dataModel = new DataModel();
         // The row is chosen by the table name and id stored in PrefDBHelper by an earlier screen.
         // Every getter below is dereferenced without a null check, so the row and each of its
         // columns must exist and must not be null.

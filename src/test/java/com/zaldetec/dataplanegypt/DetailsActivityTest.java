@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 9: the details screen, reached from the launcher and the list as a user does. */
+/** The details screen, reached from the launcher and the list as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
 

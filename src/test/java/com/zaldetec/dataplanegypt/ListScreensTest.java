@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 3 and 10: the launcher, the package list, its search and the asset database. */
+/** The launcher, the package list, its search and the asset database. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 
